@@ -30,7 +30,7 @@ public class HighScoreChecker implements Http.Listener<HighScore,Boolean>,
 			
 			Gdx.input.getTextInput( new HighScoreSaver( points, level ), 
 									"Your score is in the top 100 in the world, enter your name to post it!",
-									StarSettings.getUsername() );
+									StarSettings.getUsername(), "" );
 		}
 	}
 
@@ -48,7 +48,7 @@ public class HighScoreChecker implements Http.Listener<HighScore,Boolean>,
 			// global path uses HighScoreSaver instead.
 			Gdx.input.getTextInput( this, 
 									"New personal high score! Enter your name to add it.",
-									StarSettings.getUsername() );
+									StarSettings.getUsername(), "" );
 		}		
 	}
 

@@ -1,0 +1,6 @@
+package org.magnos.particle;
+
+// SKELETON
+public interface Expirable {
+	boolean isExpired();
+}

@@ -1,0 +1,5 @@
+package org.magnos.particle;
+
+// SKELETON
+public class Particle {
+}
