@@ -1,6 +1,9 @@
+// Stand-in for the org.magnos.particle library, written from the game's calls.
 package org.magnos.particle;
 
-// SKELETON
+/**
+ * Something that ends: ExpirableList.trim drops it once expired.
+ */
 public interface Expirable {
 	boolean isExpired();
 }
