@@ -1,6 +1,7 @@
 package server;
 
 import com.alvivio.game.StarNet;
+import com.alvivio.game.StarSettings;
 import com.alvivio.game.highscore.HighScore;
 import com.badlogic.gdx.utils.Json;
 import com.sun.net.httpserver.HttpServer;
@@ -10,7 +11,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -21,8 +21,6 @@ import java.util.List;
 public class HighScoreServer {
 	
 	private static final int MAX = 100;
-	private static final Comparator<HighScore> BEST_FIRST =
-			Comparator.<HighScore>comparingInt(s -> -s.points).thenComparingInt(s -> -s.level);
 	
 	/** Usage: [port], default StarNet.PORT */
 	public static void main(String[] args) throws IOException {
@@ -44,10 +42,10 @@ public class HighScoreServer {
 				}
 			} else {
 				HighScore s = json.fromJson(HighScore.class, x.getRequestBody());
-				boolean top = scores.size() < MAX || BEST_FIRST.compare(s, scores.get(MAX - 1)) < 0;
+				boolean top = scores.size() < MAX || StarSettings.BEST_FIRST.compare(s, scores.get(MAX - 1)) < 0;
 				if (top && x.getRequestURI().getPath().equals("/post")) {
 					scores.add(s);
-					scores.sort(BEST_FIRST);
+					scores.sort(StarSettings.BEST_FIRST);
 					if (scores.size() > MAX) {
 						scores.remove(MAX);
 					}

@@ -26,7 +26,7 @@ public class StarSettings {
 	private static final String SCORES = "scores";
 	
 	/** best first: more points, then the higher level */
-	private static final Comparator<HighScore> BEST_FIRST = new Comparator<HighScore>() {
+	public static final Comparator<HighScore> BEST_FIRST = new Comparator<HighScore>() {
 		@Override
 		public int compare(HighScore a, HighScore b) {
 			return a.points != b.points ? Integer.compare(b.points, a.points) : Integer.compare(b.level, a.level);
