@@ -62,11 +62,6 @@ public class Chomper extends Agent {
 		float f = dt * 60;
 		rocketTime -= dt;
 		slowTime -= dt;
-		// While held (not engaged) the player's drag places it, so it gathers no speed.
-		if (!engaged) {
-			vel.setZero();
-			return;
-		}
 		vel.mulAdd(BaseGamePlay.GRAVITY, f).scl((float)Math.pow(DRAG, f));
 		pos.mulAdd(vel, f * (isRocket() ? ROCKET_SPEED : isSlow() ? SLOW_SPEED : 1));
 	}

@@ -68,13 +68,7 @@ class ChomperStarTest {
 		in.touchCurrentY = c.getPos().y;
 		Headless.deltaX = 30;
 		Headless.deltaY = -20;
-		Vector2 held = c.getPos().cpy();
-		// held past the 32 frames that keep its physics off, it stays under the pointer
-		for (int i = 0; i < 120; i++) {
-			p.updateGameplay(in, DT, true);
-			in.previouslyTouched = true;
-		}
-		assertEquals(held, c.getPos());
+		p.updateGameplay(in, DT, true);
 		Headless.release();
 		in.previouslyTouched = true;
 		in.isTouched = false;
