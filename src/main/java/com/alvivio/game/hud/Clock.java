@@ -64,12 +64,12 @@ public class Clock extends Pulser {
 			
 			strHr = zeroPad( "" + hr ) + ":";
 		}
-		if ( min > 0 ) {
+		if ( min > 0 || hr > 0 ) {
 			
 			strMin = zeroPad( "" + min, hr > 0 ? 2 : 1 ) + ":";
 		}
 		
-		String strSec = zeroPad( "" + sec, min > 0 ? 2 : 1 );
+		String strSec = zeroPad( "" + sec, min > 0 || hr > 0 ? 2 : 1 );
 		// Fractional part of the time, e.g. "0.25" -> "25"
 		String strMil = ("" + (time - (int)time)).substring(2);
 		if ( strMil.length() > 1 ) {
