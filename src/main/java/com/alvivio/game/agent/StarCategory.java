@@ -3,6 +3,7 @@ package com.alvivio.game.agent;
 import com.badlogic.gdx.graphics.Color;
 import com.alvivio.game.particle.ParticleSimple;
 
+import org.magnos.particle.Particle;
 import org.magnos.particle.ParticleListener;
 
 /**
@@ -25,6 +26,11 @@ public enum StarCategory {
 	private StarCategory(final Color color) {
 		this.index = ordinal();
 		this.color = color;
-		this.colorInitializer = p -> ((ParticleSimple)p).color.set(color);
+		this.colorInitializer = new ParticleListener() {
+			@Override
+			public void onEvent(Particle p) {
+				((ParticleSimple)p).color.set(color);
+			}
+		};
 	}
 }

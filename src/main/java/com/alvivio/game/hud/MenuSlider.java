@@ -28,7 +28,12 @@ public class MenuSlider extends Actor {
 		for (int i = 0; i < TEXT.length; i++) {
 			final GameState state = STATES[i];
 			positions[i] = new Vector2(cell * (i + 0.5f), HIDDEN_Y);
-			buttons[i] = new Button(i, 0.5f, TEXT[i], positions[i], 9, 0).withExecute(() -> chosen = state);
+			buttons[i] = new Button(i, 0.5f, TEXT[i], positions[i], 9, 0).withExecute(new Runnable() {
+				@Override
+				public void run() {
+					chosen = state;
+				}
+			});
 		}
 	}
 	

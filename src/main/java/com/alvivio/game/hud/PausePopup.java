@@ -23,8 +23,18 @@ public class PausePopup extends Actor {
 	private static final Color VEIL = new Color(0, 0, 0, 0.7f);
 
 	private final Sprite background = SpriteManager.getSprite("pause_background");
-	private final Button resume = new Button(0, 0.75f, "RESUME", RESUME_POS, 8, 0).withExecute(() -> state = PauseState.RESUME);
-	private final Button quit = new Button(1, 0.75f, "QUIT", QUIT_POS, 8, 0).withExecute(() -> state = PauseState.QUIT);
+	private final Button resume = new Button(0, 0.75f, "RESUME", RESUME_POS, 8, 0).withExecute(new Runnable() {
+		@Override
+		public void run() {
+			state = PauseState.RESUME;
+		}
+	});
+	private final Button quit = new Button(1, 0.75f, "QUIT", QUIT_POS, 8, 0).withExecute(new Runnable() {
+		@Override
+		public void run() {
+			state = PauseState.QUIT;
+		}
+	});
 	/** null while not paused */
 	private String label;
 	private PauseState state;

@@ -20,19 +20,25 @@ public class Particles {
 	public static void init() {
 		// A burst of sparks flying out every way; the listeners given to create place and colour
 		// them.
-		TEMPLATE_BAR = new Template(12, 0, () -> {
-			ParticleSimple p = new ParticleSimple(0.3f + RANDOM.nextFloat() * 0.5f, 0.25f);
-			p.velocity.setToRandomDirection().scl(60 + RANDOM.nextFloat() * 180);
-			return p;
+		TEMPLATE_BAR = new Template(12, 0, new Supplier<ParticleSimple>() {
+			@Override
+			public ParticleSimple get() {
+				ParticleSimple p = new ParticleSimple(0.3f + RANDOM.nextFloat() * 0.5f, 0.25f);
+				p.velocity.setToRandomDirection().scl(60 + RANDOM.nextFloat() * 180);
+				return p;
+			}
 		});
 		// Stars entering on the left at any height and crossing the screen, each in the colour of
 		// a random category.
-		TEMPLATE_STAR_STREAMING = new Template(0, 20, () -> {
-			ParticleSimple p = new ParticleSimple(4, 0.15f + RANDOM.nextFloat() * 0.2f);
-			p.position.set(-32, RANDOM.nextFloat() * AlviVio.getHeight());
-			p.velocity.set(350 + RANDOM.nextFloat() * 400, 0);
-			p.color.set(StarCategory.CATEGORIES[RANDOM.nextInt(StarCategory.CATEGORIES.length)].color);
-			return p;
+		TEMPLATE_STAR_STREAMING = new Template(0, 20, new Supplier<ParticleSimple>() {
+			@Override
+			public ParticleSimple get() {
+				ParticleSimple p = new ParticleSimple(4, 0.15f + RANDOM.nextFloat() * 0.2f);
+				p.position.set(-32, RANDOM.nextFloat() * AlviVio.getHeight());
+				p.velocity.set(350 + RANDOM.nextFloat() * 400, 0);
+				p.color.set(StarCategory.CATEGORIES[RANDOM.nextInt(StarCategory.CATEGORIES.length)].color);
+				return p;
+			}
 		});
 	}
 

@@ -36,7 +36,12 @@ public class Http {
 						throw new GdxRuntimeException("HTTP status " + status);
 					}
 					final O out = json.fromJson(outType, response.getResultAsString());
-					Gdx.app.postRunnable(() -> listener.onResponse(out, in));
+					Gdx.app.postRunnable(new Runnable() {
+						@Override
+						public void run() {
+							listener.onResponse(out, in);
+						}
+					});
 				} catch (RuntimeException e) {
 					failed(e);
 				}
@@ -44,7 +49,12 @@ public class Http {
 			
 			@Override
 			public void failed(final Throwable t) {
-				Gdx.app.postRunnable(() -> listener.onFailure(in, t));
+				Gdx.app.postRunnable(new Runnable() {
+					@Override
+					public void run() {
+						listener.onFailure(in, t);
+					}
+				});
 			}
 			
 			@Override
