@@ -492,8 +492,6 @@ public class Play extends BaseGamePlay
             			bonusMessageTimer = BONUS_MESSAGE_TIME;
             		}
             	}
-            	
-            	this.background.update(elapsedTime);
             }
             else
             {

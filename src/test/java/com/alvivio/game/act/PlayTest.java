@@ -9,6 +9,7 @@ import com.alvivio.game.GameState;
 import com.alvivio.game.Headless;
 import com.alvivio.game.act.Play.LevelState;
 import com.alvivio.game.agent.character.Star;
+import com.alvivio.game.background.Background;
 import com.alvivio.game.hud.LevelName;
 import com.alvivio.game.hud.Score;
 import com.alvivio.game.hud.StarBar;
@@ -87,9 +88,13 @@ class PlayTest {
 	void aFailedLevelEndsTheGameAndATapAfterItReturnsToTheTitle() {
 		AlviVio game = Headless.game();
 		Play play = start(game);
+		// the background's drift and pulse advance by one frame's time a frame
+		Background background = play.background;
+		float drift = Headless.<Float>field(background, "timer");
 		for (int i = 0; i < 3; i++) {
 			frame(game, play, true);
 		}
+		assertEquals(drift + 3 / 60f, Headless.<Float>field(background, "timer"), 1e-4f);
 		while (state(play) == LevelState.PLAY) {
 			frame(game, play, false);
 		}
