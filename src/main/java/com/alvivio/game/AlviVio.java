@@ -170,6 +170,7 @@ public class AlviVio extends ApplicationAdapter {
 	public void dispose () {
 		batch.dispose();
 		RENDERER.dispose();
+		RENDERER = null;
 	}
 	
 	public void setState(GameState state) {

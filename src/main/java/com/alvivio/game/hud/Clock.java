@@ -10,6 +10,8 @@ import com.alvivio.game.act.Play;
 import com.alvivio.game.sprite.Sprite;
 import com.alvivio.game.sprite.SpriteManager;
 
+import java.math.BigDecimal;
+
 public class Clock extends Pulser {
 
 	private final static float PULSE_SIZE = 1.25f;
@@ -71,7 +73,7 @@ public class Clock extends Pulser {
 		
 		String strSec = zeroPad( "" + sec, min > 0 || hr > 0 ? 2 : 1 );
 		// Fractional part of the time, e.g. "0.25" -> "25"
-		String strMil = ("" + (time - (int)time)).substring(2);
+		String strMil = new BigDecimal("" + (time - (int)time)).toPlainString().substring(2);
 		if ( strMil.length() > 1 ) {
 			
 			strMil = strMil.substring(0, 1);
