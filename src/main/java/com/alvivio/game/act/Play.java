@@ -406,8 +406,6 @@ public class Play extends BaseGamePlay
 	@Override
 	public GameState update(final SimpleInput input, final float elapsedTime)
 	{
-        final boolean playState = true;
-
         // Pausing is disabled during GAMEOVER.
         GameState pauseGameState = updatePause(input, elapsedTime, (levelState != LevelState.GAMEOVER));
         
@@ -560,7 +558,7 @@ public class Play extends BaseGamePlay
                 // and GAMEOVER update without active play.
                 if (this.levelState != LevelState.INTRO)
                 {
-                	updateGameplay(input, elapsedTime, (levelState == LevelState.PLAY ? playState : false));
+                	updateGameplay(input, elapsedTime, levelState == LevelState.PLAY);
                 }
                 	            
 	            pauseGameState = GameState.LEVELPLAY;

@@ -78,10 +78,8 @@ public class Practice extends BaseGamePlay
 	@Override
 	public GameState update(final SimpleInput input, final float elapsedTime)
 	{
-	    final boolean playState = true;
-	    
 	    // Pausing is always allowed here.
-	    GameState pauseGameState = updatePause(input, elapsedTime, playState);
+	    GameState pauseGameState = updatePause(input, elapsedTime, true);
 	    
 	    if (pauseGameState == null)
 	    {
@@ -94,7 +92,7 @@ public class Practice extends BaseGamePlay
             clock.updateDigital(elapsedTime, this.timer);
             practiceScore.update(elapsedTime, starCount);
 
-            updateGameplay(input, elapsedTime, playState);
+            updateGameplay(input, elapsedTime, true);
             pauseGameState = GameState.FREEPLAY;
 	    }
 	        
