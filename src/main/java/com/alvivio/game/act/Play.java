@@ -363,7 +363,7 @@ public class Play extends BaseGamePlay
     {
 	    // Captured before addLife(), so the bonus below fires only for the star that fills the
 	    // bar, never again that level.
-	    boolean wasFull = (starBar.isFull());
+	    boolean wasFull = starBar.isFull();
         starBar.addLife(star);
         
         if (!wasFull && starBar.isFull())

@@ -50,7 +50,7 @@ public class Sprite {
 		this.spriteHeight = this.texture.getHeight() / gridHeight;
 		this.gridWidth = gridWidth;
 		this.frameCount = gridWidth * gridHeight;
-		this.center = new Vector2((float)this.spriteWidth / 2.0f, (float)this.spriteHeight / 2.0f);
+		this.center = new Vector2(this.spriteWidth / 2.0f, this.spriteHeight / 2.0f);
 		this.name = internalPath;
 		
 		// Null makes every frame its own group.
