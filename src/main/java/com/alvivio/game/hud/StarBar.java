@@ -151,8 +151,8 @@ public class StarBar extends Actor {
 		@Override
 		public void onEvent( Particle p )
 		{
-			ParticleSimple lpps = (ParticleSimple)p;
-			Point2f pos = lpps.position;
+			ParticleSimple particle = (ParticleSimple)p;
+			Point2f pos = particle.position;
 			// Between draws, lifeTickPos sits just past the last drawn tick. Particles therefore
 			// spawn at the filled end, at a random height within a tick.
 			pos.set( lifeTickPos );
